@@ -1,0 +1,45 @@
+package app.annotation;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.buffer.BufferWriter;
+import app.collection.ListUtil;
+import app.table.KindTwentyEight;
+import app.table.SlotWriter;
+import app.util.CommonUtil;
+
+/**
+ * Three-slot table pointing at a vector of nested annotation tables. When elements is null, offset
+ * 0 is stored instead.
+ */
+public final class ArrayValue extends CommonUtil {
+
+    public List elements;
+
+    public final int write(BufferWriter out) {
+        int start;
+        SlotWriter sw = KindTwentyEight.KIND;
+        List firstList = this.elements;
+        if (firstList != null) {
+            ArrayList temp = new ArrayList(firstList.size());
+            Iterator primaryIter = firstList.iterator();
+            // Each element is written first, in list order, so that its offset exists before it
+            // goes into the vector.
+            while (primaryIter.hasNext()) {
+                temp.add(((Annotation) primaryIter.next()).write(out));
+            }
+            start = out.putIntArray(ListUtil.toIntArray(temp));
+        } else {
+            start = 0;
+        }
+        // Nested entries are written before the table is started.
+        out.start(3);
+        out.putField(2, 0);
+        sw.addSecondary(out, start);
+        int ptr = out.position();
+        out.setPosition(ptr);
+        return ptr;
+    }
+}

@@ -1,0 +1,31 @@
+package app.annotation;
+
+import app.buffer.BufferWriter;
+import app.table.KindTwentyNine;
+import app.table.SlotWriter;
+import app.util.CommonUtil;
+
+/**
+ * Two-slot table. Slot 1 holds the matcher's names offset, or 0 when value is null.
+ */
+public final class ValueHolder extends CommonUtil {
+
+    public TypeMatcher value;
+
+    public final int write(BufferWriter out) {
+        int start;
+        SlotWriter sw = KindTwentyNine.KIND;
+        if (this.value != null) {
+            start = this.value.writeNames(out);
+        } else {
+            start = 0;
+        }
+        // Nested entries are written before the table is started.
+        out.start(2);
+        out.putField(1, start);
+        sw.addDefault(out);
+        int ptr = out.position();
+        out.setPosition(ptr);
+        return ptr;
+    }
+}

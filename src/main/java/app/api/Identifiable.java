@@ -1,0 +1,6 @@
+package app.api;
+
+/**
+ * <p>标识接口.</p>
+ */
+public interface Identifiable {}

@@ -1,0 +1,69 @@
+package app.hook4;
+
+import codec.StringDecoder;
+import app.hook.CrashReporter;
+import app.hook.HookHelper;
+import core.ItemCollection;
+import app.dialog.ItemCheckCallback;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import matching.ItemProcessor;
+import matching.Matcher;
+import model.Context2;
+import model.Item;
+import app.text.StringCatalog;
+
+/**
+ * Each callback casts the three fields to different types, so callers must pass the objects that
+ * the method they use expects.
+ */
+public final class FlagUpdater
+implements ItemCheckCallback,
+ItemProcessor {
+    public final Object owner;
+    public final Object map;
+    public final List items;
+
+    public FlagUpdater(Object object, Object object2, ArrayList arrayList) {
+        this.owner = object;
+        this.map = object2;
+        this.items = arrayList;
+    }
+
+    // Stores the toggled flag in the config and hands the updated config to the helper.
+    @Override
+    public final void onChoiceChanged(int index, boolean checked) {
+        HookTarget hookTarget = (HookTarget)this.owner;
+        Map map = (Map)this.map;
+        List list = this.items;
+        HookHelper hookHelper = hookTarget.helper;
+        try {
+            // A bad index or an absent key ends in an exception that is reported below rather than
+            // propagated.
+            ParsedRecord parsedRecord = (ParsedRecord)map.get(list.get(index));
+            parsedRecord.flagged = checked;
+            // The record's flag and the shared config are changed together so they stay in step.
+            ConfigLoader.config.put(parsedRecord.valueText, checked);
+            ((ConfigLoader)hookHelper).onConfigUpdated(StringDecoder.unpackString(4170608661002623610L), ConfigLoader.config.toString());
+        }
+        catch (Exception exception) {
+            CrashReporter.instance.reportCrash(new RuntimeException(StringCatalog.decode(StringDecoder.unpackString(4170610877205748346L)), exception));
+        }
+    }
+
+    // Collects the item when the matcher accepts it against the target item.
+    @Override
+    public final void processItem(Context2 context, int position) {
+        Matcher matcher = (Matcher)this.owner;
+        Item target = (Item)this.map;
+        // Contexts that are not items are skipped before the matcher runs.
+        if (!(context instanceof Item)) {
+            return;
+        }
+        Item item = (Item)context;
+        if (matcher.matches(target, item)) {
+            ((ItemCollection)this.items).add(item);
+        }
+    }
+}
