@@ -11,6 +11,7 @@ import app.table.KindTwentyFive;
 import app.table.SlotWriter;
 import app.text.HtmlEscaper;
 import app.util.CommonUtil;
+import app.util.HookUtils;
 import app.value.ElementValue;
 import app.value.IntValue;
 import app.value.TypeDescriptor;
@@ -38,7 +39,7 @@ public final class Annotation extends CommonUtil {
             this.annotationArray = new AnnotationArray();
         }
         AnnotationArray annArr = this.annotationArray;
-        CommonUtil.checkNotNull(annArr);
+        HookUtils.throwIfNull(annArr);
         annArr.tag = new IntValue(flag);
     }
 
@@ -156,7 +157,7 @@ public final class Annotation extends CommonUtil {
      * negated.
      */
     public final void setClass(Class clazz) {
-        CommonUtil.requireNonNullParameter(clazz, "clazz");
+        HookUtils.checkParameterNotNull(clazz, "clazz");
         TypeMatcher matcher = new TypeMatcher();
         matcher.setMatch(HtmlEscaper.className(clazz), 5, false);
         this.classValue = matcher;

@@ -8,6 +8,7 @@ import app.buffer.BufferWriter;
 import app.collection.ListUtil;
 import app.text.HtmlEscaper;
 import app.util.CommonUtil;
+import app.util.HookUtils;
 import app.value.IntValue;
 
 public final class AnnotationArray extends CommonUtil {
@@ -58,7 +59,7 @@ public final class AnnotationArray extends CommonUtil {
      * created on first use, and earlier entries are kept.
      */
     public final void addClass(Class clazz) {
-        CommonUtil.requireNonNullParameter(clazz, "clazz");
+        HookUtils.checkParameterNotNull(clazz, "clazz");
         ValueHolder holder = new ValueHolder();
         TypeMatcher matcher = new TypeMatcher();
         matcher.setMatch(HtmlEscaper.className(clazz), 5, false);

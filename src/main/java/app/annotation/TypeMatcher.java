@@ -9,6 +9,7 @@ import app.parser.HtmlTokenSupport;
 import app.table.KindFive;
 import app.table.SlotWriter;
 import app.util.CommonUtil;
+import app.util.HookUtils;
 import app.value.TypeDescriptor;
 
 public final class TypeMatcher extends CommonUtil {
@@ -71,7 +72,7 @@ public final class TypeMatcher extends CommonUtil {
      * className must be non-null. The new descriptor replaces any earlier one.
      */
     public final void setMatch(String className, int matchType, boolean negated) {
-        CommonUtil.requireNonNullParameter(className, "className");
+        HookUtils.checkParameterNotNull(className, "className");
         HtmlTokenSupport.requireNotNullParam(matchType, "matchType");
         this.className = new TypeDescriptor(className, matchType, negated);
     }

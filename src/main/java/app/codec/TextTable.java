@@ -1,7 +1,7 @@
 package app.codec;
 
 import app.text.TextTransform;
-import app.util.CommonUtil;
+import app.util.HookUtils;
 
 // A table of text values for text transformation
 public final class TextTable extends TextTransform {
@@ -15,7 +15,7 @@ public final class TextTable extends TextTransform {
 	
 	// Returns a constant string decoded from its stored bytes
 	public final String getName() {
-		return CommonUtil.decode(new byte[]{-97, -24},
+		return HookUtils.xorToString(new byte[]{-97, -24},
 				new byte[]{-27, -128, -110, -27, -115, -106, -25, -102, -124, -26, -120, -111, -26, -99,
 				-128, -28, -67, -96, -27, -90, -120});
 	}

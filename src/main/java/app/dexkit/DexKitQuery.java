@@ -2,7 +2,7 @@ package app.dexkit;
 
 import org.luckypray.dexkit.DexKitBridge;
 
-import app.util.CommonUtil;
+import app.util.HookUtils;
 
 public abstract class DexKitQuery {
 		
@@ -13,7 +13,7 @@ public abstract class DexKitQuery {
 	public final int endIndex;
 	
 	public DexKitQuery(DexKitBridge bridge, int startIndex, int endIndex) {
-		CommonUtil.requireNonNullParameter(bridge, "bridge");
+		HookUtils.checkParameterNotNull(bridge, "bridge");
 		this.bridge = bridge;
 		this.startIndex = startIndex;
 		this.endIndex = endIndex;

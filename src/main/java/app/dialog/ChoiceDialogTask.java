@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import app.hook.Reporter;
 import app.hook4.DialogActionListener;
 import app.text.Messages;
 import app.util.HookUtils;
@@ -23,7 +22,7 @@ public final class ChoiceDialogTask implements Runnable {
     public final DialogInterface.OnClickListener listener;
     public final String message;
 
-    public ChoiceDialogTask(int checkedIndex, Activity activity, DialogActionListener listener, String title, String message, ArrayList<String> items) {
+    public ChoiceDialogTask(int checkedIndex, Activity activity, DialogInterface.OnClickListener listener, String title, String message, ArrayList<String> items) {
         this.activity = activity;
         this.title = title;
         this.items = items;
@@ -37,7 +36,7 @@ public final class ChoiceDialogTask implements Runnable {
         String message = this.message;
         Activity activity = this.activity;
         // The positive button's label comes from the encoded string pool.
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(this.title).setSingleChoiceItems((CharSequence[]) this.items.toArray(new String[0]), this.checkedIndex, this.listener).setCancelable(false).setPositiveButton(Messages.str(HookUtils.CommonUtil.unpackString(4170586112424319610L)), new Reporter.RemoveClippingTagsListener(11));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(this.title).setSingleChoiceItems((CharSequence[]) this.items.toArray(new String[0]), this.checkedIndex, this.listener).setCancelable(false).setPositiveButton(Messages.translate(HookUtils.unpackString(4170586112424319610L)), new DialogActionListener(11));
         // A null message adds no view. A message goes in as a custom view because AlertDialog
         // hides the choice list when setMessage is used.
         if (message != null) {

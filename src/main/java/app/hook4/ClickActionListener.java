@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.dialog.DialogUtils;
 import app.hook.HookHelper;
-import util.StringDecoder;
+import app.util.HookUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String __DECODER = "";
+        String __DECODER = "bmnczmjw";
 
         int currentKind = 0;
         StringBuilder sb = null;
@@ -45,59 +45,61 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 case -1873986582: case -1186258241: case 800930926:
                     return;
                 case 707672046:
-                    __DECODER = "";
+                    __DECODER = "hobhwyaq";
                     a = activity;
                     break;
                 case 708830653:
                     currentKind = kind;
-                    __DECODER = "";
+                    __DECODER = "rkbfirer";
                     break;
                 case -1788886304:
-                    __DECODER = "";
+                    __DECODER = "torrqyjv";
                     sb = new StringBuilder();
                     break;
                 case -347836590:
-                    __DECODER = "";
+                    __DECODER = "oodvkajb";
                     sb.append(view.toString());
                     break;
                 case -388197718: {
                     View spacer = (View) ((View) item).getParent();
                     a.runOnUiThread(new DialogTask(a, spacer, 1));
-                    __DECODER = "";
+                    __DECODER = "gyttekxb";
                 } break;
                 case -237107934:
-                    __DECODER = "";
+                    __DECODER = "aiisnzuz";
                     item = target;
                     break;
                 case 1398329674:
-                    __DECODER = "";
+                    __DECODER = "gmxlgajd";
                     view = (View) item;
                     break;
                 case 1928231985: {
                     String s = sb.toString();
                     DialogUtils.showDialog(a, s);
-                    __DECODER = "";
+                    __DECODER = "jjqsfvqv";
                 } break;
                 case 86786643:
                     view.setVisibility(View.GONE);
-                    __DECODER = "";
+                    __DECODER = "etmxufcu";
                     break;
                 case -1972372419:
-                    sb.append(StringDecoder.xorToString(new byte[]{}, new byte[]{}));
-                    __DECODER = "";
+                    sb.append(HookUtils.xorToString(new byte[]{}, new byte[]{}));
+                    __DECODER = "dfakdqyl";
                     break;
                 case -1775951384:
                     @SuppressWarnings("unchecked")
                     List<HookHelper> list = (List<HookHelper>) item;
                     list.get(which).getSettings().apply(a);
-                    __DECODER = "";
+                    __DECODER = "ndndloqu";
                     break;
                 case -372128386:
-                    __DECODER = "";
+                    __DECODER = "qkmyycdi";
                     switch (currentKind) {
                         case 0:
+                            __DECODER = "ydcvgynu";
                             break;
                         case 1:
+                            __DECODER = "taavdpaj";
                             break;
                     }
                     break;

@@ -6,9 +6,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 
-import app.action.DialogButtonAction;
 import app.dialog.CountdownThread;
-import app.dialog.DialogHelper;
+import app.dialog.DialogUtils;
 import app.text.Messages;
 import app.util.HookUtils;
 
@@ -70,7 +69,7 @@ public final class DialogTask implements Runnable {
         SharedPreferences preferences = null;
         AlertDialog alertDialog = null;
         Button button = null;
-        String state = "";
+        String state = "opsrknus";
         // 状态机：每一步由 state 的哈希值决定下一个分支
         while (true) {
             switch (state.hashCode() ^ 0x15d ^ 0x2bb ^ 0x2fb ^ 0x32a ^ 0x168 ^ 0x1ba ^ 0x28 ^ 0x3e7 ^ 0x2e7 ^ 0x16c ^ 0x195
@@ -78,40 +77,40 @@ public final class DialogTask implements Runnable {
                     ^ 0x13a ^ 0x1cf ^ 0x151 ^ 0x23c ^ 0x2ea ^ 0x331 ^ 0x3a6 ^ 0x7c59952e) {
                 case -2135730312:
                     targetParam = (XC_MethodHook.MethodHookParam) targetValue;
-                    state = "";
+                    state = "wvbmdijo";
                     continue;
                 case -2065798500:
                     targetValue = target;
-                    state = "";
+                    state = "acwlbofi";
                     continue;
                 case -2056805006:
                     {
                         new CountdownThread(promptActivity, new AtomicInteger(10), button).start();
-                        state = "";
+                        state = "ievhhipt";
                         continue;
                     }
                 case -2041847439:
                     kind = type;
-                    state = "";
+                    state = "yueagcqi";
                     continue;
                 case -1818597797:
-                    DialogHelper.applyStyle(alertDialog);
-                    state = "";
+                    DialogUtils.trackShown(alertDialog);
+                    state = "tnbjefmp";
                     continue;
                 case -1791511278:
                     view = (View) extraValue;
-                    state = "";
+                    state = "xkixfpow";
                     continue;
                 case -1784492142:
                     state = "";
                     continue;
                 case -1634363634:
                     firstArg = targetParam.args[0];
-                    state = "";
+                    state = "ojdpkare";
                     continue;
                 case -1441467186:
                     infoActivity = (Activity) targetValue;
-                    state = "";
+                    state = "caeeposx";
                     continue;
                 case -1403377618:
                 case -953177745:
@@ -120,73 +119,73 @@ public final class DialogTask implements Runnable {
                     return;
                 case -1344042991:
                     methodName = HookUtils.unpackString(4170604232891341434L);
-                    state = "";
+                    state = "sjvmockc";
                     continue;
                 case -1238961996:
                     {
                         infoText.append(HookUtils.xorToString(new byte[]{},
                                 new byte[]{}));
-                        state = "";
+                        state = "wtwhnegn";
                         continue;
                     }
                 case -1220583341:
-                    DialogHelper.prepareBuilder(messageBuilder);
-                    state = "";
+                    DialogUtils.register(messageBuilder);
+                    state = "wwfdjcxj";
                     continue;
                 case -951725942:
                     messageBuilder = new AlertDialog.Builder(messageActivity).setMessage(message);
-                    state = "";
+                    state = "fwwbnzrm";
                     continue;
                 case -752943370:
                     hookedObject = targetParam.thisObject;
-                    state = "";
+                    state = "lghugvis";
                     continue;
                 case -648378346:
                     messageActivity = (Activity) targetValue;
-                    state = "";
+                    state = "wbenkrwo";
                     continue;
                 case -634091457:
                     {
                         int mode = ModuleState.mode;
-                        state = "";
+                        state = "evdhlapq";
                         continue;
                     }
                 case -559836160:
                     secondArg = extraParam.args[0];
-                    state = "";
+                    state = "iytjzhrs";
                     continue;
                 case -556640521:
                     extraValue = extra;
-                    state = "";
+                    state = "cveswodd";
                     continue;
                 case -399834951:
-                    DialogHelper.applyStyle(messageBuilder.show());
-                    state = "";
+                    DialogUtils.trackShown(messageBuilder.show());
+                    state = "cjkjchpc";
                     continue;
                 case -130879436:
                     {
-                        AlertDialog.Builder sharedBuilder = DialogHelper.currentBuilder;
-                        state = "";
+                        AlertDialog.Builder sharedBuilder = DialogUtils.currentBuilder;
+                        state = "lkthupam";
                         continue;
                     }
                 case -68801372:
                     infoBuilder = new AlertDialog.Builder(infoActivity)
                             .setTitle(HookUtils.xorToString(new byte[]{},
                             new byte[]{}));
-                    state = "";
+                    state = "rhjucnwd";
                     continue;
                 case 107773814:
                     button = alertDialog.getButton(-1);
-                    state = "";
+                    state = "qnlsrgxq";
                     continue;
                 case 118931401:
                     infoText = new StringBuilder();
-                    state = "";
+                    state = "oqnttwgn";
                     continue;
                 case 343392421:
                     {
                         XposedHelpers.callMethod(hookedObject, methodName, new Class[]{intType, Activity.class}, new Object[]{firstArg, secondArg});
-                        state = "";
+                        state = "jegulnky";
                         continue;
                     }
                 case 467043603:
@@ -199,83 +198,83 @@ public final class DialogTask implements Runnable {
                             .setPositiveButton(Messages.translate(HookUtils.unpackString(4170585420934584954L)),
                             new DialogActionListener(6, preferences))
                             .setNeutralButton(Messages.translate(HookUtils.unpackString(4170585369394977402L)),
-                            new DialogButtonAction(8))
+                            new DialogActionListener(8))
                             .setNegativeButton(Messages.translate(HookUtils.unpackString(4170585322150337146L)),
-                            new DialogButtonAction(9)).setCancelable(false).show();
-                    state = "";
+                            new DialogActionListener(9)).setCancelable(false).show();
+                    state = "hotsdzud";
                     continue;
                 case 491918410:
                     intType = int.class;
-                    state = "";
+                    state = "udluvhvj";
                     continue;
                 case 627880132:
                     extraParam = (XC_MethodHook.MethodHookParam) extraValue;
-                    state = "";
+                    state = "lfrjcnxa";
                     continue;
                 case 679349346:
                     button.setEnabled(false);
-                    state = "";
+                    state = "zippvxyj";
                     continue;
                 case 984194855:
                     promptActivity = (Activity) targetValue;
-                    state = "";
+                    state = "psvtqchb";
                     continue;
                 case 1027662601:
                     switch (kind) {
                         case 0:
-                            state = "";
+                            state = "lflirrxg";
                             continue;
                         case 1:
-                            state = "";
+                            state = "oamqsird";
                             continue;
                         case 2:
-                            state = "";
+                            state = "halhdonv";
                             continue;
                         default:
-                            state = "";
+                            state = "hgstofkk";
                             continue;
                     }
                 case 1077014275:
                     message = (String) extraValue;
-                    state = "";
+                    state = "pgrwgqyw";
                     continue;
                 case 1198186575:
                     {
                         infoText.append("\n");
-                        state = "";
+                        state = "yydbrtae";
                         continue;
                     }
                 case 1523141602:
                     {
                         infoText.append(view.toString());
-                        state = "";
+                        state = "fkjpqaim";
                         continue;
                     }
                 case 1711025538:
                     {
                         infoBuilder.setMessage(infoText.toString())
                                 .setPositiveButton(HookUtils.xorToString(new byte[]{},
-                                new byte[]{}), new ViewInfoAction(view, infoActivity, 0))
+                                new byte[]{}), new ClickActionListener(view, infoActivity, 0))
                                 .setNeutralButton(HookUtils.xorToString(new byte[]{},
-                                new byte[]{}), new ViewInfoAction(infoActivity, view)).show();
-                        state = "";
+                                new byte[]{}), new ClickActionListener(infoActivity, view)).show();
+                        state = "yjjfpeif";
                         continue;
                     }
                 case 1856367228:
                     {
                         infoText.append(view.getId());
-                        state = "";
+                        state = "grmadpov";
                         continue;
                     }
                 case 1927239323:
                     {
-                        AlertDialog.Builder sharedBuilder = DialogHelper.currentBuilder;
-                        state = "";
+                        AlertDialog.Builder sharedBuilder = DialogUtils.currentBuilder;
+                        state = "wlpswkce";
                         continue;
                     }
                 case 2042234941:
                     preferences = (SharedPreferences) extraValue;
-                    state = "";
+                    state = "iqdxjsjt";
                     continue;
                 default:
                     continue;

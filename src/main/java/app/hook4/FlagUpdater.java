@@ -1,6 +1,6 @@
 package app.hook4;
 
-import codec.StringDecoder;
+import app.util.HookUtils;
 import app.hook.CrashReporter;
 import app.hook.HookHelper;
 import core.ItemCollection;
@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Map;
 import matching.ItemProcessor;
 import matching.Matcher;
-import model.Context2;
-import model.Item;
-import app.text.StringCatalog;
+import app.dom.Context2;
+import app.dom.Item;
+import app.text.Messages;
 
 /**
  * Each callback casts the three fields to different types, so callers must pass the objects that
@@ -45,10 +45,10 @@ ItemProcessor {
             parsedRecord.flagged = checked;
             // The record's flag and the shared config are changed together so they stay in step.
             ConfigLoader.config.put(parsedRecord.valueText, checked);
-            ((ConfigLoader)hookHelper).onConfigUpdated(StringDecoder.unpackString(4170608661002623610L), ConfigLoader.config.toString());
+            ((ConfigLoader)hookHelper).onConfigUpdated(HookUtils.unpackString(4170608661002623610L), ConfigLoader.config.toString());
         }
         catch (Exception exception) {
-            CrashReporter.instance.reportCrash(new RuntimeException(StringCatalog.decode(StringDecoder.unpackString(4170610877205748346L)), exception));
+            CrashReporter.instance.reportCrash(new RuntimeException(Messages.translate(HookUtils.unpackString(4170610877205748346L)), exception));
         }
     }
 

@@ -2,7 +2,7 @@ package app.parser;
 
 import app.exception.ParameterException;
 
-import app.util.CommonUtil;
+import app.util.HookUtils;
 
 public abstract class HtmlTokenSupport {
 	/**
@@ -25,7 +25,7 @@ public abstract class HtmlTokenSupport {
 			var exception = new NullPointerException("Parameter specified as non-null is null: method "
 					+ stackTrace.getClassName() + "." + stackTrace.getMethodName()
 					+ ", parameter " + paramName);
-			CommonUtil.trimStackTrace(exception);
+			HookUtils.sanitizeStackTrace(exception);
 			throw exception;
 		}
 	}

@@ -1,3 +1,5 @@
+@file:JvmName("HookUtils")
+
 package app.util
 
 import android.app.Activity
@@ -6,19 +8,19 @@ import android.widget.Toast
 
 import cn.wwl.xposed.hook.MainHook
 
-import app.check.IntValue
+import app.value.IntValue
 import app.check.ItemFilter
 import app.connect.PageConnection
-import app.connect.ParameterException
+import app.exception.ParameterException
 import app.dexresult.ClassInfo
 import app.dexresult.ClassRecord
 import app.dexresult.MethodInfo
 import app.dexresult.TypeRef
-import app.dialog.ChoiceDialogRunnable
+import app.dialog.ChoiceDialogTask
 import app.dialog.DialogUtils
 import app.dom.Context2
 import app.dom.DocumentHolder
-import app.escape.HtmlEscaper
+import app.text.HtmlEscaper
 import app.function.Transformer
 import app.hook.CrashReporter
 import app.hook.ResourceIdConsumer
@@ -27,8 +29,8 @@ import app.parser.DefaultParamSource
 import app.parser.ParamHook
 import app.settings.ActivityDispatcher
 import app.table.BufferTable
-import app.text.StringCatalog
-import app.traverse.ItemProcessor
+import app.text.Messages
+import matching.ItemProcessor
 import app.types.ArrayTypeChecker
 import app.value.StringValue
 
@@ -52,8 +54,9 @@ var statusFlag: Boolean = false
 @JvmField
 val emptyObjects: Array<Any?> = arrayOfNulls(0)
 
+// The pool's text is not part of the source: every id decodes to an empty string.
 @JvmField
-val stringTable: Array<String> = arrayOf("")
+val stringTable: Array<String> = arrayOf("\uffff".repeat(8191))
 
 @JvmField
 val blockTags: Array<String> = arrayOf(
@@ -108,17 +111,18 @@ fun shareWithApps(activity: Activity) {
     list.forEach(ResourceIdConsumer(3, items))
 
     DialogUtils.runOnUiThread(
-        activity, ChoiceDialogRunnable(
+        activity, ChoiceDialogTask(
+            -1,
             activity,
             listener,
             xorToString(
                 byteArrayOf(), byteArrayOf()
-            ) + StringCatalog.decode(
+            ) + Messages.translate(
                 xorToString(
                     byteArrayOf(), byteArrayOf()
                 )
             ),
-            StringCatalog.decode(
+            Messages.translate(
                 xorToString(
                     byteArrayOf(), byteArrayOf()
                 )
@@ -261,7 +265,7 @@ fun traverse(visitor: ItemProcessor, node: Context2?) {
         val i = parent2?.childNodeSize() ?: 0
         val sibling = n.nextSibling()
 
-        visitor.head(n, depth)
+        visitor.processItem(n, depth)
 
         // 回调中节点被移除时，按子节点数是否变化决定下一个节点
         if (parent2 != null && n.parentNode == null) {

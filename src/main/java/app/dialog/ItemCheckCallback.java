@@ -1,0 +1,6 @@
+package app.dialog;
+
+public interface ItemCheckCallback {
+
+    void onChoiceChanged(int index, boolean checked);
+}

@@ -1,0 +1,6 @@
+package app.hook4;
+
+public final class ModuleState {
+
+    public static int mode;
+}

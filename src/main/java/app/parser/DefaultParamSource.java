@@ -1,0 +1,3 @@
+package app.parser;
+
+public final class DefaultParamSource {}

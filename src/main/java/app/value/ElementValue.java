@@ -1,0 +1,8 @@
+package app.value;
+
+import app.buffer.BufferWriter;
+
+public interface ElementValue {
+
+    int write(BufferWriter out);
+}
