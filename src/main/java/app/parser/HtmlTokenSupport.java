@@ -19,9 +19,8 @@ public abstract class HtmlTokenSupport {
 	 */
 	public static void requireNotNullParam(int hash, String paramName) {
 		if (hash == 0) {
-			// Index 4 is four frames above getStackTrace, so adding or removing a wrapper call
-			// changes which method the message names.
-			var stackTrace = Thread.currentThread().getStackTrace()[4];
+			// Frame 1 of a new Throwable is the method that got the null.
+			var stackTrace = new Throwable().getStackTrace()[1];
 			var exception = new NullPointerException("Parameter specified as non-null is null: method "
 					+ stackTrace.getClassName() + "." + stackTrace.getMethodName()
 					+ ", parameter " + paramName);

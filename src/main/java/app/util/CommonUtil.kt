@@ -3,7 +3,6 @@
 package app.util
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.Toast
 
 import cn.wwl.xposed.hook.MainHook
@@ -698,9 +697,7 @@ fun showToast(activity: Activity, msg: String?, length: Int) {
         }
         cachedToast!!.show()
     } catch (e: Exception) {
-        Looper.prepare()
-        Toast.makeText(activity, msg, length).show()
-        Looper.loop()
+        activity.runOnUiThread { Toast.makeText(activity, msg, length).show() }
     }
 }
 
@@ -813,7 +810,7 @@ fun checkExpressionNotNull(o: Any?, expression: String) {
 fun checkParameterNotNull(o: Any?, paramName: String?) {
     if (o == null) {
         // 取调用方的方法名
-        val element = Thread.currentThread().stackTrace[4]
+        val element = Throwable().stackTrace[1]
         val e = NullPointerException(
             "Parameter specified as non-null is null: method "
                     + element.className + "."

@@ -32,7 +32,7 @@ public final class MarkupIterator implements Iterator {
 		default: {
 			final AttributeList attributeList = (AttributeList) data;
 			// Skips ignorable names so hasNext leaves index on the next attribute to return; next
-			// relies on this and does not skip them itself.
+			// calls it to do the same.
 			while (index < attributeList.size && AttributeList.isIgnorable(attributeList.names[index])) {
 				index++;
 			}
@@ -53,6 +53,9 @@ public final class MarkupIterator implements Iterator {
 				throw new NoSuchElementException(e.getMessage());
 			}
 		default: {
+			if (!hasNext()) {
+				throw new NoSuchElementException();
+			}
 			final AttributeList data = (AttributeList) this.data;
 			final Attribute attribute = new Attribute(data.names[index], (String) data.values[index], data);
 			index++;

@@ -52,6 +52,17 @@ public class DialogsTest {
     }
 
     @Test
+    public void showToastFromThreadWithoutLooperReturnsAndShows() throws Exception {
+        Thread thread = new Thread(() -> HookUtils.showToast(activity, "background", Toast.LENGTH_SHORT));
+        thread.setDaemon(true);
+        thread.start();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("background", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void showDialogShowsMessage() {
         DialogUtils.showDialog(activity, "hello");
         AlertDialog dialog = latestDialog();
