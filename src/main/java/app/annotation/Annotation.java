@@ -1,12 +1,13 @@
 package app.annotation;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import app.buffer.BufferWriter;
-import app.collection.ListConstants;
-import app.collection.ListUtil;
 import app.table.KindTwentyFive;
 import app.table.SlotWriter;
 import app.text.HtmlEscaper;
@@ -94,7 +95,7 @@ public final class Annotation extends CommonUtil {
             while (it.hasNext()) {
                 temp.add(it.next().write(out));
             }
-            namesStart = out.putIntArray(ListUtil.toIntArray(temp));
+            namesStart = out.createVectorOfTables(CollectionsKt.toIntArray(temp));
         } else {
             namesStart = 0;
         }
@@ -104,7 +105,7 @@ public final class Annotation extends CommonUtil {
             classAnnotationStart = 0;
         }
         // Nested entries are written before the table is started.
-        out.start(13);
+        out.startTable(13);
         // Slots are filled from 12 down to 0. Slots 12, 10, 9, 8 and 6 are always 0.
         out.putField(12, 0);
         out.putField(11, classAnnotationStart);
@@ -119,8 +120,8 @@ public final class Annotation extends CommonUtil {
         sw.addNull(out);
         sw.addSeptenary(out, constantStart);
         out.putField(0, nameStart);
-        int ptr = out.position();
-        out.setPosition(ptr);
+        int ptr = out.endTable();
+        out.finish(ptr);
         return ptr;
     }
 
@@ -131,7 +132,7 @@ public final class Annotation extends CommonUtil {
      */
     public final void setClasses(Class... nameList) {
         AnnotationArray tmpAnnotationArray = new AnnotationArray();
-        tmpAnnotationArray.values = new ArrayList(ListConstants.EMPTY);
+        tmpAnnotationArray.values = new ArrayList(Collections.EMPTY_LIST);
         for (Class clazz : nameList) {
             ValueHolder holder;
             if (clazz != null) {

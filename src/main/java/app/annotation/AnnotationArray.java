@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import app.buffer.BufferWriter;
-import app.collection.ListUtil;
 import app.text.HtmlEscaper;
 import app.util.CommonUtil;
 import app.util.HookUtils;
@@ -36,7 +37,7 @@ public final class AnnotationArray extends CommonUtil {
                 }
                 temp.add(holder.write(out));
             }
-            start = out.putIntArray(ListUtil.toIntArray(temp));
+            start = out.createVectorOfTables(CollectionsKt.toIntArray(temp));
         } else {
             start = 0;
         }
@@ -46,11 +47,11 @@ public final class AnnotationArray extends CommonUtil {
             tagStart = 0;
         }
         // Nested entries are written before the table is started.
-        out.start(2);
+        out.startTable(2);
         out.putField(1, tagStart);
         out.putField(0, start);
-        int ptr = out.position();
-        out.setPosition(ptr);
+        int ptr = out.endTable();
+        out.finish(ptr);
         return ptr;
     }
 

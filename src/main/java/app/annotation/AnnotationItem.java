@@ -31,7 +31,7 @@ public final class AnnotationItem extends CommonUtil {
             typeStart = 0;
         }
         // Nested entries are written before the table is started.
-        out.start(7);
+        out.startTable(7);
         // Slots are filled from the highest index down. Slots 6, 5 and 0 are always 0.
         out.putField(6, 0);
         out.putField(5, 0);
@@ -40,8 +40,8 @@ public final class AnnotationItem extends CommonUtil {
         sw.addNull(out);
         sw.addSeptenary(out, elemStart);
         out.putField(0, 0);
-        int ptr = out.position();
-        out.setPosition(ptr);
+        int ptr = out.endTable();
+        out.finish(ptr);
         return ptr;
     }
 }

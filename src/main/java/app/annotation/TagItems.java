@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import app.buffer.BufferWriter;
-import app.collection.ListUtil;
 import app.table.KindTwentyOne;
 import app.table.SlotWriter;
 import app.util.CommonUtil;
@@ -33,7 +34,7 @@ public final class TagItems extends CommonUtil {
             while (primaryIter.hasNext()) {
                 temp.add(((AnnotationItem) primaryIter.next()).write(out));
             }
-            start = out.putIntArray(ListUtil.toIntArray(temp));
+            start = out.createVectorOfTables(CollectionsKt.toIntArray(temp));
         } else {
             start = 0;
         }
@@ -43,11 +44,11 @@ public final class TagItems extends CommonUtil {
             tagStart = 0;
         }
         // Nested entries are written before the table is started.
-        out.start(3);
+        out.startTable(3);
         out.putField(2, tagStart);
         sw.addTertiary(out, start);
-        int ptr = out.position();
-        out.setPosition(ptr);
+        int ptr = out.endTable();
+        out.finish(ptr);
         return ptr;
     }
 }

@@ -3,8 +3,9 @@ package app.annotation;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+
 import app.buffer.BufferWriter;
-import app.collection.ListUtil;
 import app.parser.HtmlTokenSupport;
 import app.table.KindFive;
 import app.table.SlotWriter;
@@ -46,12 +47,12 @@ public final class TypeMatcher extends CommonUtil {
             while (primaryIter.hasNext()) {
                 temp.add(((TypeDescriptor) primaryIter.next()).write(out));
             }
-            typeNamesStart = out.putIntArray(ListUtil.toIntArray(temp));
+            typeNamesStart = out.createVectorOfTables(CollectionsKt.toIntArray(temp));
         } else {
             typeNamesStart = 0;
         }
         // Nested entries are written before the table is started.
-        out.start(9);
+        out.startTable(9);
         // Slots go from high index to low. Slots 4, 3 and 0 and the secondary and septenary slots
         // are always 0.
         sw.addSenary(out, typeNamesStart);
@@ -63,8 +64,8 @@ public final class TypeMatcher extends CommonUtil {
         sw.addSeptenary(out, 0);
         out.putField(1, classNameStart);
         out.putField(0, 0);
-        int ptr = out.position();
-        out.setPosition(ptr);
+        int ptr = out.endTable();
+        out.finish(ptr);
         return ptr;
     }
 

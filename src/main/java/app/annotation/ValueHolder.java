@@ -21,11 +21,11 @@ public final class ValueHolder extends CommonUtil {
             start = 0;
         }
         // Nested entries are written before the table is started.
-        out.start(2);
+        out.startTable(2);
         out.putField(1, start);
         sw.addDefault(out);
-        int ptr = out.position();
-        out.setPosition(ptr);
+        int ptr = out.endTable();
+        out.finish(ptr);
         return ptr;
     }
 }

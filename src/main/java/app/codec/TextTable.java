@@ -1,5 +1,7 @@
 package app.codec;
 
+import java.util.HashMap;
+
 import app.text.TextTransform;
 import app.util.HookUtils;
 
@@ -7,10 +9,10 @@ import app.util.HookUtils;
 public final class TextTable extends TextTransform {
 	
 	// A map from source text to its corresponding transformed text
-	public static final ByteArrayMap table;
+	public static final HashMap table;
 	
 	static {
-		table = new ByteArrayMap(0);
+		table = new HashMap(0);
 	}
 	
 	// Returns a constant string decoded from its stored bytes

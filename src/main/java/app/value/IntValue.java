@@ -15,10 +15,10 @@ public final class IntValue implements ElementValue {
 
     @Override
     public final int write(BufferWriter out) {
-        out.start(1);
+        out.startTable(1);
         out.addInt(0, value, 0);
-        int ptr = out.position();
-        out.setPosition(ptr);
+        int ptr = out.endTable();
+        out.finish(ptr);
         return ptr;
     }
 

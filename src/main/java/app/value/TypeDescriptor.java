@@ -24,12 +24,12 @@ public final class TypeDescriptor implements ElementValue {
     @Override
     public final int write(BufferWriter out) {
         int valueStart = out.createString(value);
-        out.start(3);
+        out.startTable(3);
         out.addBoolean(2, negated, false);
         out.addInt(1, matchType, 0);
         out.putField(0, valueStart);
-        int ptr = out.position();
-        out.setPosition(ptr);
+        int ptr = out.endTable();
+        out.finish(ptr);
         return ptr;
     }
 }

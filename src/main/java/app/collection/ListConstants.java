@@ -1,9 +1,0 @@
-package app.collection;
-
-import java.util.Collections;
-import java.util.List;
-
-public final class ListConstants {
-
-    public static final List EMPTY = Collections.emptyList();
-}
