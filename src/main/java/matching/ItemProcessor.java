@@ -1,10 +1,10 @@
 package matching;
 
-import app.dom.Context2;
+import app.dom.Node;
 
 public interface ItemProcessor {
 
-    void processItem(Context2 node, int depth);
+    void processItem(Node node, int depth);
 
-    default void tail(Context2 node, int depth) {}
+    default void tail(Node node, int depth) {}
 }

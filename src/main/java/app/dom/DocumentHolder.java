@@ -1,12 +1,12 @@
 package app.dom;
 
-import app.parser.ParamHook;
+import app.parser.Parser;
 
-public class DocumentHolder extends Context2 {
+public class DocumentHolder extends Node {
 
-    public final ParamHook paramHook;
+    public final Parser parser;
 
-    public DocumentHolder(ParamHook paramHook) {
-        this.paramHook = paramHook;
+    public DocumentHolder(Parser parser) {
+        this.parser = parser;
     }
 }

@@ -1,6 +1,6 @@
 package app.dom;
 
-public class Item extends Context2 {
+public class Item extends Node {
 
     public final String tagName;
 

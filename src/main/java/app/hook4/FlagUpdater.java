@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import matching.ItemProcessor;
 import matching.Matcher;
-import app.dom.Context2;
+import app.dom.Node;
 import app.dom.Item;
 import app.text.Messages;
 
@@ -54,14 +54,14 @@ ItemProcessor {
 
     // Collects the item when the matcher accepts it against the target item.
     @Override
-    public final void processItem(Context2 context, int position) {
+    public final void processItem(Node node, int depth) {
         Matcher matcher = (Matcher)this.owner;
         Item target = (Item)this.map;
         // Contexts that are not items are skipped before the matcher runs.
-        if (!(context instanceof Item)) {
+        if (!(node instanceof Item)) {
             return;
         }
-        Item item = (Item)context;
+        Item item = (Item)node;
         if (matcher.matches(target, item)) {
             ((ItemCollection)this.items).add(item);
         }

@@ -17,7 +17,7 @@ import app.dexresult.MethodInfo
 import app.dexresult.TypeRef
 import app.dialog.ChoiceDialogTask
 import app.dialog.DialogUtils
-import app.dom.Context2
+import app.dom.Node
 import app.dom.DocumentHolder
 import app.text.HtmlEscaper
 import app.function.Transformer
@@ -25,7 +25,7 @@ import app.hook.CrashReporter
 import app.hook.ResourceIdConsumer
 import app.hook4.ClickActionListener
 import app.parser.DefaultParamSource
-import app.parser.ParamHook
+import app.parser.Parser
 import app.settings.ActivityDispatcher
 import app.table.BufferTable
 import app.text.Messages
@@ -254,9 +254,9 @@ fun requireTrue(bool: Boolean) {
  * @param visitor 遍历时的回调接口
  * @param node 遍历的起始根节点
  */
-fun traverse(visitor: ItemProcessor, node: Context2?) {
+fun traverse(visitor: ItemProcessor, node: Node?) {
     requireNonNullObject(node)
-    var n: Context2? = node
+    var n: Node? = node
     var depth = 0
 
     while (n != null) {
@@ -491,11 +491,11 @@ val tableSectionsTail: Array<String> =
     arrayOf("tbody", "tfoot", "thead")
 
 /**
- * 获取用于解析文档的 [ParamHook]。
+ * 获取用于解析文档的 [Parser]。
  */
-fun Context2.getParser(): ParamHook {
+fun Node.getParser(): Parser {
     val root = ownerDocument()
-    return (root as? DocumentHolder)?.paramHook ?: ParamHook(DefaultParamSource())
+    return (root as? DocumentHolder)?.parser ?: Parser(DefaultParamSource())
 }
 
 @JvmField

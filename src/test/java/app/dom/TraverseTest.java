@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import app.hook4.FlagUpdater;
 import app.parser.DefaultParamSource;
-import app.parser.ParamHook;
+import app.parser.Parser;
 import app.util.HookUtils;
 import core.ItemCollection;
 import matching.Matcher;
@@ -20,14 +20,14 @@ public class TraverseTest {
 
     @Test
     public void traverseCollectsMatchingItemsInDocumentOrder() {
-        DocumentHolder doc = new DocumentHolder(new ParamHook(new DefaultParamSource()));
+        DocumentHolder doc = new DocumentHolder(new Parser(new DefaultParamSource()));
         Item body = new Item("body");
         Item p = new Item("p");
         Item em = new Item("em");
         Item div = new Item("div");
         doc.appendChild(body);
         body.appendChild(p);
-        p.appendChild(new Context2());
+        p.appendChild(new Node());
         p.appendChild(em);
         body.appendChild(div);
         body.appendChild(new Item("p"));
@@ -51,13 +51,13 @@ public class TraverseTest {
 
     @Test
     public void getParserTakesTheDocumentsOwnOrANewOne() {
-        ParamHook hook = new ParamHook(new DefaultParamSource());
-        DocumentHolder doc = new DocumentHolder(hook);
+        Parser parser = new Parser(new DefaultParamSource());
+        DocumentHolder doc = new DocumentHolder(parser);
         Item inDoc = new Item("p");
         doc.appendChild(inDoc);
         Item loose = new Item("p");
 
-        assertSame(hook, HookUtils.getParser(inDoc));
-        assertNotSame(hook, HookUtils.getParser(loose));
+        assertSame(parser, HookUtils.getParser(inDoc));
+        assertNotSame(parser, HookUtils.getParser(loose));
     }
 }

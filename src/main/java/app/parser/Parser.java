@@ -1,10 +1,10 @@
 package app.parser;
 
-public final class ParamHook {
+public final class Parser {
 
     public final DefaultParamSource source;
 
-    public ParamHook(DefaultParamSource source) {
+    public Parser(DefaultParamSource source) {
         this.source = source;
     }
 }

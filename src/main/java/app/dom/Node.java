@@ -6,13 +6,13 @@ import java.util.List;
 /**
  * A node of the markup tree.
  */
-public class Context2 {
+public class Node {
 
-    public Context2 parentNode;
+    public Node parentNode;
     public int siblingIndex;
-    public final List<Context2> children = new ArrayList<>();
+    public final List<Node> children = new ArrayList<>();
 
-    public final void appendChild(Context2 child) {
+    public final void appendChild(Node child) {
         child.parentNode = this;
         child.siblingIndex = children.size();
         children.add(child);
@@ -22,19 +22,19 @@ public class Context2 {
         return children.size();
     }
 
-    public final Context2 childNode(int index) {
+    public final Node childNode(int index) {
         return children.get(index);
     }
 
-    public final Context2 nextSibling() {
+    public final Node nextSibling() {
         if (parentNode == null || siblingIndex + 1 >= parentNode.children.size()) {
             return null;
         }
         return parentNode.children.get(siblingIndex + 1);
     }
 
-    public final Context2 ownerDocument() {
-        Context2 root = this;
+    public final Node ownerDocument() {
+        Node root = this;
         while (root.parentNode != null) {
             root = root.parentNode;
         }
