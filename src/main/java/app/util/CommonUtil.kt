@@ -302,7 +302,7 @@ fun traverse(visitor: ItemProcessor, node: Node?) {
 }
 
 fun decodeThreeByte(b1: Byte, b2: Byte, b3: Byte, out: CharArray, outPtr: Int) {
-    if (isTrailingByte(b2) || (b1 == 0xE0.toByte() && b2 < -96) || (b1 == 0xED.toByte() && b2 >= -96) || isTrailingByte(
+    if (isNotTrailingByte(b2) || (b1 == 0xE0.toByte() && b2 < -96) || (b1 == 0xED.toByte() && b2 >= -96) || isNotTrailingByte(
             b3
         )
     ) {
@@ -460,9 +460,9 @@ fun requireNonEmptyString(str: String?) {
     }
 }
 
-fun captionPlaceholder(str: String?, string: String?) {
+fun requireNotEmptyWithMessage(str: String?, message: String?) {
     if (str == null || str.length == 0) {
-        throw ParameterException(string)
+        throw ParameterException(message)
     }
 }
 
@@ -727,7 +727,7 @@ fun decodeFourByte(
     out: CharArray,
     outPtr: Int
 ) {
-    if (isTrailingByte(b2) || ((b2.toInt() + 112 + (b1.toInt() shl 28)) shr 30) != 0 || isTrailingByte(b3) || isTrailingByte(
+    if (isNotTrailingByte(b2) || ((b2.toInt() + 112 + (b1.toInt() shl 28)) shr 30) != 0 || isNotTrailingByte(b3) || isNotTrailingByte(
             b4
         )
     ) {
@@ -763,13 +763,13 @@ fun decodeTwoByte(b1: Byte, b2: Byte, out: CharArray, outPtr: Int) {
     if (b1 < -62) {
         throw IllegalArgumentException("Invalid UTF-8: Illegal leading byte in 2 bytes utf")
     }
-    if (isTrailingByte(b2)) {
+    if (isNotTrailingByte(b2)) {
         throw IllegalArgumentException("Invalid UTF-8: Illegal trailing byte in 2 bytes utf")
     }
     out[outPtr] = (b1.toInt() and 0x1F shl 6 or (b2.toInt() and 0x3F)).toChar()
 }
 
-fun isTrailingByte(b: Byte): Boolean {
+fun isNotTrailingByte(b: Byte): Boolean {
     return b > -65
 }
 

@@ -99,13 +99,13 @@ public class HookUtilsTest {
         assertParam("Must be true", () -> requireTrue(false));
         assertParam("Object must not be null", () -> requireNonNullObject(null));
         assertParam("String must not be empty", () -> requireNonEmptyString(""));
-        assertParam("msg", () -> captionPlaceholder(null, "msg"));
+        assertParam("msg", () -> requireNotEmptyWithMessage(null, "msg"));
         requireNonNullParam(1, "p");
         requireNotEmpty("u", "n");
         requireTrue(true);
         requireNonNullObject(1);
         requireNonEmptyString("s");
-        captionPlaceholder("s", "msg");
+        requireNotEmptyWithMessage("s", "msg");
 
         assertThrows(NullPointerException.class, () -> throwIfNull(null));
         assertEquals("m", assertThrows(NullPointerException.class,
