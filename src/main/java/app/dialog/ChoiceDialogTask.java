@@ -33,10 +33,8 @@ public final class ChoiceDialogTask implements Runnable {
 
     @Override
     public void run() {
-        String message = this.message;
-        Activity activity = this.activity;
         // The positive button's label comes from the encoded string pool.
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(this.title).setSingleChoiceItems((CharSequence[]) this.items.toArray(new String[0]), this.checkedIndex, this.listener).setCancelable(false).setPositiveButton(Messages.translate(HookUtils.unpackString(4170586112424319610L)), new DialogActionListener(11));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(this.title).setSingleChoiceItems(this.items.toArray(new String[0]), this.checkedIndex, this.listener).setCancelable(false).setPositiveButton(Messages.translate(HookUtils.unpackString(4170586112424319610L)), new DialogActionListener(11));
         // A null message adds no view. A message goes in as a custom view because AlertDialog
         // hides the choice list when setMessage is used.
         if (message != null) {

@@ -15,10 +15,10 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
     public final Object target;
     public final Activity activity;
 
-    public ClickActionListener(Activity activity, View instance) {
+    public ClickActionListener(Activity activity, View view) {
         kind = 1;
         this.activity = activity;
-        target = instance;
+        target = view;
     }
 
     public ClickActionListener(Object target, Activity activity, int kind) {
@@ -29,7 +29,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String __DECODER = "bmnczmjw";
+        String state = "bmnczmjw";
 
         int currentKind = 0;
         StringBuilder sb = null;
@@ -38,73 +38,72 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
         Activity a = null;
         // flattened state machine, driven by the hash of the state string
         while (true)
-            switch (__DECODER.hashCode() ^ 0x2e4 ^ 0x2dc ^ 0x1df ^ 0x62 ^ 0xdb ^ 0x212 ^ 0xc7 ^ 0x54 ^ 0xe9 ^ 0x22c
+            switch (state.hashCode() ^ 0x2e4 ^ 0x2dc ^ 0x1df ^ 0x62 ^ 0xdb ^ 0x212 ^ 0xc7 ^ 0x54 ^ 0xe9 ^ 0x22c
                     ^ 0x99 ^ 0x87 ^ 0x325 ^ 0x6c ^ 0xd7 ^ 0xa4 ^ 0x1aa ^ 0x3a8 ^ 0x197 ^ 0x270 ^ 0x35b ^ 0x241
                     ^ 0x97 ^ 0x18b ^ 0x97 ^ 0xe1 ^ 0x13c ^ 0x3c8 ^ 0xd8 ^ 0x21c ^ 0x3c7 ^ 0x21a44ae1)
             {
                 case -1873986582: case -1186258241: case 800930926:
                     return;
                 case 707672046:
-                    __DECODER = "hobhwyaq";
+                    state = "hobhwyaq";
                     a = activity;
                     break;
                 case 708830653:
                     currentKind = kind;
-                    __DECODER = "rkbfirer";
+                    state = "rkbfirer";
                     break;
                 case -1788886304:
-                    __DECODER = "torrqyjv";
+                    state = "torrqyjv";
                     sb = new StringBuilder();
                     break;
                 case -347836590:
-                    __DECODER = "oodvkajb";
+                    state = "oodvkajb";
                     sb.append(view.toString());
                     break;
                 case -388197718: {
-                    View spacer = (View) ((View) item).getParent();
-                    a.runOnUiThread(new DialogTask(a, spacer, 1));
-                    __DECODER = "gyttekxb";
+                    View parent = (View) ((View) item).getParent();
+                    a.runOnUiThread(new DialogTask(a, parent, 1));
+                    state = "gyttekxb";
                 } break;
                 case -237107934:
-                    __DECODER = "aiisnzuz";
+                    state = "aiisnzuz";
                     item = target;
                     break;
                 case 1398329674:
-                    __DECODER = "gmxlgajd";
+                    state = "gmxlgajd";
                     view = (View) item;
                     break;
                 case 1928231985: {
-                    String s = sb.toString();
-                    DialogUtils.showDialog(a, s);
-                    __DECODER = "jjqsfvqv";
+                    DialogUtils.showDialog(a, sb.toString());
+                    state = "jjqsfvqv";
                 } break;
                 case 86786643:
                     view.setVisibility(View.GONE);
-                    __DECODER = "etmxufcu";
+                    state = "etmxufcu";
                     break;
                 case -1972372419:
                     sb.append(HookUtils.xorToString(new byte[]{}, new byte[]{}));
-                    __DECODER = "dfakdqyl";
+                    state = "dfakdqyl";
                     break;
                 case -1775951384:
                     @SuppressWarnings("unchecked")
                     List<HookHelper> list = (List<HookHelper>) item;
                     list.get(which).getSettings().apply(a);
-                    __DECODER = "ndndloqu";
+                    state = "ndndloqu";
                     break;
                 case -372128386:
-                    __DECODER = "qkmyycdi";
+                    state = "qkmyycdi";
                     switch (currentKind) {
                         case 0:
-                            __DECODER = "ydcvgynu";
+                            state = "ydcvgynu";
                             break;
                         case 1:
-                            __DECODER = "taavdpaj";
+                            state = "taavdpaj";
                             break;
                     }
                     break;
                 case -1399863528: case -308014923: case 2110281917: case 2146826970:
-                    __DECODER = "";
+                    state = "";
                     break;
                 default:
                     break;

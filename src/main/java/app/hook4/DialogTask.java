@@ -36,13 +36,13 @@ public final class DialogTask implements Runnable {
     /**
      * 创建一个对话框任务
      *
-     * @param task 任务执行目标，Activity或MethodHookParam对象
+     * @param target 任务执行目标，Activity或MethodHookParam对象
      * @param extra 附加数据，用于任务执行过程中的额外信息传递
      * @param type 任务类型，决定任务的具体执行逻辑
      */
-    public DialogTask(Object task, Object extra, int type) {
+    public DialogTask(Object target, Object extra, int type) {
         this.type = type;
-        this.target = task;
+        this.target = target;
         this.extra = extra;
     }
 
@@ -146,7 +146,6 @@ public final class DialogTask implements Runnable {
                     continue;
                 case -634091457:
                     {
-                        int mode = ModuleState.mode;
                         state = "evdhlapq";
                         continue;
                     }
@@ -164,7 +163,6 @@ public final class DialogTask implements Runnable {
                     continue;
                 case -130879436:
                     {
-                        AlertDialog.Builder sharedBuilder = DialogUtils.currentBuilder;
                         state = "lkthupam";
                         continue;
                     }
@@ -268,7 +266,6 @@ public final class DialogTask implements Runnable {
                     }
                 case 1927239323:
                     {
-                        AlertDialog.Builder sharedBuilder = DialogUtils.currentBuilder;
                         state = "wlpswkce";
                         continue;
                     }
