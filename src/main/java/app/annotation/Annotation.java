@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import app.buffer.BufferWriter;
-import app.table.KindTwentyFive;
+import app.table.AnnotationSlots;
 import app.table.SlotWriter;
 import app.text.HtmlEscaper;
 import app.util.CommonUtil;
@@ -68,7 +68,7 @@ public final class Annotation extends CommonUtil {
         int annotationStart;
         int namesStart;
         int classAnnotationStart;
-        SlotWriter sw = KindTwentyFive.KIND;
+        SlotWriter sw = AnnotationSlots.WRITER;
         if (this.typeName != null) {
             nameStart = this.typeName.write(out);
         } else {
@@ -112,13 +112,13 @@ public final class Annotation extends CommonUtil {
         out.putField(10, 0);
         out.putField(9, 0);
         out.putField(8, 0);
-        sw.addSenary(out, namesStart);
+        sw.addNames(out, namesStart);
         out.putField(6, 0);
         sw.addDefault(out);
         out.putField(4, annotationStart);
         out.putField(3, classStart);
         sw.addNull(out);
-        sw.addSeptenary(out, constantStart);
+        sw.addValue(out, constantStart);
         out.putField(0, nameStart);
         int ptr = out.endTable();
         out.finish(ptr);

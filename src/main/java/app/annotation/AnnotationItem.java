@@ -1,7 +1,7 @@
 package app.annotation;
 
 import app.buffer.BufferWriter;
-import app.table.KindEighteen;
+import app.table.AnnotationItemSlots;
 import app.table.SlotWriter;
 import app.util.CommonUtil;
 import app.value.ElementValue;
@@ -19,7 +19,7 @@ public final class AnnotationItem extends CommonUtil {
     public final int write(BufferWriter out) {
         int elemStart;
         int typeStart;
-        SlotWriter sw = KindEighteen.KIND;
+        SlotWriter sw = AnnotationItemSlots.WRITER;
         if (this.elementType != null) {
             elemStart = this.elementType.write(out);
         } else {
@@ -38,7 +38,7 @@ public final class AnnotationItem extends CommonUtil {
         sw.addDefault(out);
         out.putField(3, typeStart);
         sw.addNull(out);
-        sw.addSeptenary(out, elemStart);
+        sw.addValue(out, elemStart);
         out.putField(0, 0);
         int ptr = out.endTable();
         out.finish(ptr);

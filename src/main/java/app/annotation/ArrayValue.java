@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import app.buffer.BufferWriter;
-import app.table.KindTwentyEight;
+import app.table.ArrayValueSlots;
 import app.table.SlotWriter;
 import app.util.CommonUtil;
 
@@ -21,7 +21,7 @@ public final class ArrayValue extends CommonUtil {
 
     public final int write(BufferWriter out) {
         int start;
-        SlotWriter sw = KindTwentyEight.KIND;
+        SlotWriter sw = ArrayValueSlots.WRITER;
         List firstList = this.elements;
         if (firstList != null) {
             ArrayList temp = new ArrayList(firstList.size());
@@ -38,7 +38,7 @@ public final class ArrayValue extends CommonUtil {
         // Nested entries are written before the table is started.
         out.startTable(3);
         out.putField(2, 0);
-        sw.addSecondary(out, start);
+        sw.addElements(out, start);
         int ptr = out.endTable();
         out.finish(ptr);
         return ptr;

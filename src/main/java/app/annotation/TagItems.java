@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import app.buffer.BufferWriter;
-import app.table.KindTwentyOne;
+import app.table.TagItemsSlots;
 import app.table.SlotWriter;
 import app.util.CommonUtil;
 import app.value.IntValue;
@@ -25,7 +25,7 @@ public final class TagItems extends CommonUtil {
     public final int write(BufferWriter out) {
         int start;
         int tagStart;
-        SlotWriter sw = KindTwentyOne.KIND;
+        SlotWriter sw = TagItemsSlots.WRITER;
         if (this.items != null) {
             ArrayList temp = new ArrayList(this.items.size());
             Iterator primaryIter = this.items.iterator();
@@ -46,7 +46,7 @@ public final class TagItems extends CommonUtil {
         // Nested entries are written before the table is started.
         out.startTable(3);
         out.putField(2, tagStart);
-        sw.addTertiary(out, start);
+        sw.addItems(out, start);
         int ptr = out.endTable();
         out.finish(ptr);
         return ptr;

@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.buffer.BufferWriter;
 import app.parser.HtmlTokenSupport;
-import app.table.KindFive;
+import app.table.TypeMatcherSlots;
 import app.table.SlotWriter;
 import app.util.CommonUtil;
 import app.util.HookUtils;
@@ -29,7 +29,7 @@ public final class TypeMatcher extends CommonUtil {
         int classNameStart;
         int namesStart;
         int typeNamesStart;
-        SlotWriter sw = KindFive.KIND;
+        SlotWriter sw = TypeMatcherSlots.WRITER;
         if (this.className != null) {
             classNameStart = this.className.write(out);
         } else {
@@ -53,15 +53,15 @@ public final class TypeMatcher extends CommonUtil {
         }
         // Nested entries are written before the table is started.
         out.startTable(9);
-        // Slots go from high index to low. Slots 4, 3 and 0 and the secondary and septenary slots
+        // Slots go from high index to low. Slots 4, 3 and 0 and the elements and value slots
         // are always 0.
-        sw.addSenary(out, typeNamesStart);
-        sw.addSecondary(out, 0);
-        sw.addTertiary(out, namesStart);
+        sw.addNames(out, typeNamesStart);
+        sw.addElements(out, 0);
+        sw.addItems(out, namesStart);
         sw.addDefault(out);
         out.putField(4, 0);
         out.putField(3, 0);
-        sw.addSeptenary(out, 0);
+        sw.addValue(out, 0);
         out.putField(1, classNameStart);
         out.putField(0, 0);
         int ptr = out.endTable();

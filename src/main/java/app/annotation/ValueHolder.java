@@ -1,7 +1,7 @@
 package app.annotation;
 
 import app.buffer.BufferWriter;
-import app.table.KindTwentyNine;
+import app.table.ValueHolderSlots;
 import app.table.SlotWriter;
 import app.util.CommonUtil;
 
@@ -14,7 +14,7 @@ public final class ValueHolder extends CommonUtil {
 
     public final int write(BufferWriter out) {
         int start;
-        SlotWriter sw = KindTwentyNine.KIND;
+        SlotWriter sw = ValueHolderSlots.WRITER;
         if (this.value != null) {
             start = this.value.writeNames(out);
         } else {

@@ -7,36 +7,36 @@ import app.buffer.BufferWriter;
  */
 public final class SlotWriter {
 
-    public final int senary;
-    public final int secondary;
-    public final int tertiary;
-    public final int septenary;
+    public final int namesSlot;
+    public final int elementsSlot;
+    public final int itemsSlot;
+    public final int valueSlot;
     public final int defaultSlot;
     public final int nullSlot;
 
-    public SlotWriter(int senary, int secondary, int tertiary, int septenary, int defaultSlot, int nullSlot) {
-        this.senary = senary;
-        this.secondary = secondary;
-        this.tertiary = tertiary;
-        this.septenary = septenary;
+    public SlotWriter(int namesSlot, int elementsSlot, int itemsSlot, int valueSlot, int defaultSlot, int nullSlot) {
+        this.namesSlot = namesSlot;
+        this.elementsSlot = elementsSlot;
+        this.itemsSlot = itemsSlot;
+        this.valueSlot = valueSlot;
         this.defaultSlot = defaultSlot;
         this.nullSlot = nullSlot;
     }
 
-    public final void addSenary(BufferWriter out, int offset) {
-        out.putField(senary, offset);
+    public final void addNames(BufferWriter out, int offset) {
+        out.putField(namesSlot, offset);
     }
 
-    public final void addSecondary(BufferWriter out, int offset) {
-        out.putField(secondary, offset);
+    public final void addElements(BufferWriter out, int offset) {
+        out.putField(elementsSlot, offset);
     }
 
-    public final void addTertiary(BufferWriter out, int offset) {
-        out.putField(tertiary, offset);
+    public final void addItems(BufferWriter out, int offset) {
+        out.putField(itemsSlot, offset);
     }
 
-    public final void addSeptenary(BufferWriter out, int offset) {
-        out.putField(septenary, offset);
+    public final void addValue(BufferWriter out, int offset) {
+        out.putField(valueSlot, offset);
     }
 
     public final void addDefault(BufferWriter out) {

@@ -1,6 +1,0 @@
-package app.table;
-
-public final class KindTwentyEight {
-
-    public static final SlotWriter KIND = new SlotWriter(-1, 1, -1, -1, -1, -1);
-}
