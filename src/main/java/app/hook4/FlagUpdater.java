@@ -25,10 +25,10 @@ ItemProcessor {
     public final Object map;
     public final List items;
 
-    public FlagUpdater(Object object, Object object2, ArrayList arrayList) {
-        this.owner = object;
-        this.map = object2;
-        this.items = arrayList;
+    public FlagUpdater(Object owner, Object map, ArrayList items) {
+        this.owner = owner;
+        this.map = map;
+        this.items = items;
     }
 
     // Stores the toggled flag in the config and hands the updated config to the helper.

@@ -171,7 +171,7 @@ fun StringBuilder.appendName(item: Any?, transform: Transformer?) {
             2 -> next.className(item as Class<*>)
             else -> HtmlEscaper.escape(item as String) // 默认处理
         }
-        append(name as CharSequence?)
+        append(name)
     } else if (item == null || item is CharSequence) {
         append(item as CharSequence?)
     } else if (item is Char) {
