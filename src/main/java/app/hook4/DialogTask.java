@@ -2,6 +2,7 @@ package app.hook4;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -173,7 +174,7 @@ public final class DialogTask implements Runnable {
                     state = "rhjucnwd";
                     continue;
                 case 107773814:
-                    button = alertDialog.getButton(-1);
+                    button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     state = "qnlsrgxq";
                     continue;
                 case 118931401:

@@ -736,7 +736,7 @@ fun decodeFourByte(
     val codePoint =
         b1.toInt() and 7 shl 18 or (b2.toInt() and 0x3F shl 12) or (b3.toInt() and 0x3F shl 6) or (b4.toInt() and 0x3F)
     out[outPtr] = ((codePoint ushr 10) + 55232).toChar()
-    out[outPtr + 1] = ((codePoint and 0x03FF) + 56320).toChar()
+    out[outPtr + 1] = ((codePoint and 0x03FF) + Character.MIN_LOW_SURROGATE.code).toChar()
 }
 
 /**
