@@ -8,18 +8,10 @@ import app.hook4.DialogTask;
 
 public final class DialogUtils {
 
-    /**
-     * The builder of the dialog about to be shown, null once it is shown.
-     */
-    public static AlertDialog.Builder currentBuilder;
+    // Called around each dialog that is shown; nothing reads what they would record.
+    public static void register(AlertDialog.Builder builder) {}
 
-    public static void register(AlertDialog.Builder builder) {
-        currentBuilder = builder;
-    }
-
-    public static void trackShown(AlertDialog dialog) {
-        currentBuilder = null;
-    }
+    public static void trackShown(AlertDialog dialog) {}
 
     public static TextView createMessageView(Activity activity, String message) {
         TextView view = new TextView(activity);
